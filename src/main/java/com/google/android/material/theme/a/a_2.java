@@ -1,0 +1,82 @@
+package com.google.android.material.theme.a;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import b.a.o.d;
+
+import c.a.b.b.b_2;
+
+/**
+ * Utility class to help {@link android.content.Context}s be wrapped around theme overlays
+ * specified through attributes.
+ */
+public class a_2 {
+    private static final int[] a = new int[] {android.R.attr.theme, b_2.Q};
+
+    private static final int[] b = new int[] {b_2.A};
+
+    private static int a(Context context, AttributeSet attrs) {
+        int themeId = 0;
+        int appThemeId = 0;
+        TypedArray a = context.obtainStyledAttributes(attrs, a_2.a);
+        {
+            themeId = a.getResourceId(0, 0);
+            appThemeId = a.getResourceId(1, 0);
+        }
+        a.recycle();
+        return themeId == 0 ? appThemeId : themeId;
+    }
+
+    /**
+     * Resolves the overlay theme resource id from the attributes and default style.
+     *
+     * @return the overlay theme res id or 0.
+     * @see #c(Context, AttributeSet, int, int)
+     */
+    private static int b(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        int overlayId = 0;
+        TypedArray a = context.obtainStyledAttributes(attrs, b, defStyleAttr, defStyleRes);
+        {
+            overlayId = a.getResourceId(0, 0);
+        }
+        a.recycle();
+        return overlayId;
+    }
+
+    /**
+     * Wraps the given {@link Context} around an overlay context created from the overlay theme
+     * attribute if available and the context is not already wrapped with that theme.
+     *
+     * <p>When no overlay theme is found, the context is returned unchanged.
+     *
+     * <p>A theme given by the {@code theme} attribute, or else by the second theme attribute, is
+     * then applied on top of the wrapped context.
+     *
+     * @param context the original context
+     * @param attrs the set of attributes of the view
+     * @param defStyleAttr an attribute in the current theme that contains a reference to a style
+     *     resource that supplies default values for the view
+     * @param defStyleRes a resource identifier of a style resource that supplies default values for
+     *     the view, used only if defStyleAttr is 0 or cannot be found in the theme
+     * @return an overlay wrapped context if the overlay theme was specified, or the original context
+     *     otherwise
+     */
+    public static Context c(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
+        boolean useLegacyWrapper =
+                context instanceof d && ((d) context).c() == overlayId;
+        if (overlayId == 0 || useLegacyWrapper) {
+            return context;
+        }
+
+        Context wrappedContext = new d(context, overlayId);
+        int overlayThemeId = a(context, attrs);
+        if (overlayThemeId != 0) {
+            wrappedContext.getTheme().applyStyle(overlayThemeId, true);
+        }
+
+        return wrappedContext;
+    }
+}
