@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import b.h.l.b0;
-import b.h.l.t;
-import c.a.b.b.l;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.R;
 
 /**
  * Contains various view helper methods.
@@ -25,21 +27,21 @@ public class r {
      *
      * @see #f(View)
      */
-    public static q e(View view) {
+    public static ViewOverlayImpl e(View view) {
         return f(d(view));
     }
 
     /**
-     * Creates a {@link q} for the supplied view.
+     * Creates a {@link ViewOverlayImpl} for the supplied view.
      */
-    public static q f(View parent) {
+    public static ViewOverlayImpl f(View parent) {
         if (parent == null) {
             return null;
         }
         
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-                ? new p(parent)
-                : o.c(parent);
+                ? new ViewOverlayApi18(parent)
+                : ViewOverlayApi14.createFrom(parent);
     }
 
     /** Finds the content parent ViewGroup for the view. */
@@ -69,7 +71,7 @@ public class r {
                 currentParent instanceof View;
                 currentParent = currentParent.getParent()) {
             View parent = (View) currentParent;
-            elevationSum += t.u(parent);
+            elevationSum += ViewCompat.getElevation(parent);
         }
 
         return elevationSum;
@@ -77,7 +79,7 @@ public class r {
 
     /** Returns whether the view is laid out in RTL. */
     public static boolean h(View view) {
-        return t.z(view) == View.LAYOUT_DIRECTION_RTL;
+        return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /** Converts an xml tint mode value into the corresponding PorterDuff.Mode. */
@@ -129,13 +131,13 @@ public class r {
         }
 
         public void a(View view) {
-            t.z0(view, a, b_4, c, d);
+            ViewCompat.setPaddingRelative(view, a, b_4, c, d);
         }
     }
 
     /** Simple interface to report insets to provider after applying relative padding. */
     public interface d {
-        b0 a(View v, b0 insets, e padding);
+        WindowInsetsCompat a(View v, WindowInsetsCompat insets, e padding);
     }
 
     /**
@@ -151,21 +153,21 @@ public class r {
         TypedArray a =
                 view.getContext()
                         .obtainStyledAttributes(
-                                attrs, l.h2, defStyle, defStyleRes);
-        final boolean applyBottom = a.getBoolean(l.i2, false);
-        final boolean applyStart = a.getBoolean(l.j2, false);
-        final boolean applyEnd = a.getBoolean(l.k2, false);
+                                attrs, R.styleable.Insets, defStyle, defStyleRes);
+        final boolean applyBottom = a.getBoolean(R.styleable.Insets_paddingBottomSystemWindowInsets, false);
+        final boolean applyStart = a.getBoolean(R.styleable.Insets_paddingLeftSystemWindowInsets, false);
+        final boolean applyEnd = a.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
         
         a.recycle();
 
         b(view,
                 new d() {
                     @Override
-                    public b0 a(
-                            View v, b0 insets, e padding) {
+                    public WindowInsetsCompat a(
+                            View v, WindowInsetsCompat insets, e padding) {
                         // Applies the content insets to the view's padding.
                         if (applyBottom) {
-                            padding.d += insets.e();
+                            padding.d += insets.getSystemWindowInsetBottom();
                         }
                         final boolean isRtl = r.h(v);
 
@@ -173,17 +175,17 @@ public class r {
                         // direction.
                         if (applyStart) {
                             if (isRtl) {
-                                padding.c += insets.f();
+                                padding.c += insets.getSystemWindowInsetLeft();
                             } else {
-                                padding.a += insets.f();
+                                padding.a += insets.getSystemWindowInsetLeft();
                             }
                         }
 
                         if (applyEnd) {
                             if (isRtl) {
-                                padding.a += insets.g();
+                                padding.a += insets.getSystemWindowInsetRight();
                             } else {
-                                padding.c += insets.g();
+                                padding.c += insets.getSystemWindowInsetRight();
                             }
                         }
                         padding.a(v);
@@ -203,14 +205,14 @@ public class r {
     public static void b(View view, final d listener) {
         final e initialPadding =
                 new e(
-                        t.E(view),
+                        ViewCompat.getPaddingStart(view),
                         view.getPaddingTop(),
-                        t.D(view),
+                        ViewCompat.getPaddingEnd(view),
                         view.getPaddingBottom());
-        t.y0(view,
-                new b.h.l.p() {
+        ViewCompat.setOnApplyWindowInsetsListener(view,
+                new OnApplyWindowInsetsListener() {
                     @Override
-                    public b0 a(View v, b0 insets) {
+                    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                         return listener.a(
                                 v, insets, new e(initialPadding));
                     }
@@ -219,19 +221,19 @@ public class r {
     }
 
     /**
-     * Calls {@link t#i0(View)} when the view is attached and immediately if the view is
+     * Calls {@link ViewCompat#requestApplyInsets(View)} when the view is attached and immediately if the view is
      * already attached.
      */
     public static void j(final View view) {
-        if (t.P(view)) {
-            t.i0(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(
                     new View.OnAttachStateChangeListener() {
                         @Override
                         public void onViewAttachedToWindow(final View v) {
                             view.removeOnAttachStateChangeListener(this);
-                            t.i0(view);
+                            ViewCompat.requestApplyInsets(view);
                         }
 
                         @Override

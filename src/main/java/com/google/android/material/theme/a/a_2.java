@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.a.o.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.a.b.b.b_2;
+import com.google.android.material.R;
 
 /**
  * Utility class to help {@link android.content.Context}s be wrapped around theme overlays
  * specified through attributes.
  */
 public class a_2 {
-    private static final int[] a = new int[] {android.R.attr.theme, b_2.Q};
+    private static final int[] a = new int[] {android.R.attr.theme, R.attr.theme};
 
-    private static final int[] b = new int[] {b_2.A};
+    private static final int[] b = new int[] {R.attr.materialThemeOverlay};
 
     private static int a(Context context, AttributeSet attrs) {
         int themeId = 0;
@@ -66,12 +66,12 @@ public class a_2 {
     public static Context c(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
         boolean useLegacyWrapper =
-                context instanceof d && ((d) context).c() == overlayId;
+                context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
         if (overlayId == 0 || useLegacyWrapper) {
             return context;
         }
 
-        Context wrappedContext = new d(context, overlayId);
+        Context wrappedContext = new ContextThemeWrapper(context, overlayId);
         int overlayThemeId = a(context, attrs);
         if (overlayThemeId != 0) {
             wrappedContext.getTheme().applyStyle(overlayThemeId, true);
