@@ -50,17 +50,17 @@ public class MaterialHelpersTest {
         activity.setContentView(view);
         ViewGroup content = activity.findViewById(android.R.id.content);
 
-        assertSame(content, r.d(view));
+        assertSame(content, ViewUtils.getContentView(view));
         ColorDrawable dot = new ColorDrawable(0xFFFF0000);
-        ViewOverlayImpl overlay = r.e(view);
+        ViewOverlayImpl overlay = ViewUtils.getContentViewOverlay(view);
         overlay.add(dot);
         assertNotNull(dot.getCallback());
         overlay.remove(dot);
         assertNull(dot.getCallback());
 
-        assertNull(r.d(null));
-        assertNull(r.e(null));
-        assertNull(r.f(null));
+        assertNull(ViewUtils.getContentView(null));
+        assertNull(ViewUtils.getContentViewOverlay(null));
+        assertNull(ViewUtils.getOverlay(null));
     }
 
     @Test
@@ -74,22 +74,22 @@ public class MaterialHelpersTest {
         outer.addView(inner);
         inner.addView(view);
 
-        assertEquals(5f, r.g(view), 0f);
-        assertFalse(r.h(view));
+        assertEquals(5f, ViewUtils.getParentAbsoluteElevation(view), 0f);
+        assertFalse(ViewUtils.isLayoutRtl(view));
         view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        assertTrue(r.h(view));
+        assertTrue(ViewUtils.isLayoutRtl(view));
     }
 
     @Test
     public void tintModes() {
         PorterDuff.Mode given = PorterDuff.Mode.DARKEN;
-        assertEquals(PorterDuff.Mode.SRC_OVER, r.i(3, given));
-        assertEquals(PorterDuff.Mode.SRC_IN, r.i(5, given));
-        assertEquals(PorterDuff.Mode.SRC_ATOP, r.i(9, given));
-        assertEquals(PorterDuff.Mode.MULTIPLY, r.i(14, given));
-        assertEquals(PorterDuff.Mode.SCREEN, r.i(15, given));
-        assertEquals(PorterDuff.Mode.ADD, r.i(16, given));
-        assertEquals(given, r.i(4, given));
+        assertEquals(PorterDuff.Mode.SRC_OVER, ViewUtils.parseTintMode(3, given));
+        assertEquals(PorterDuff.Mode.SRC_IN, ViewUtils.parseTintMode(5, given));
+        assertEquals(PorterDuff.Mode.SRC_ATOP, ViewUtils.parseTintMode(9, given));
+        assertEquals(PorterDuff.Mode.MULTIPLY, ViewUtils.parseTintMode(14, given));
+        assertEquals(PorterDuff.Mode.SCREEN, ViewUtils.parseTintMode(15, given));
+        assertEquals(PorterDuff.Mode.ADD, ViewUtils.parseTintMode(16, given));
+        assertEquals(given, ViewUtils.parseTintMode(4, given));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class MaterialHelpersTest {
                 .addAttribute(R.attr.paddingRightSystemWindowInsets, "true")
                 .build();
         List<WindowInsetsCompat> handedOn = new ArrayList<>();
-        r.a(view, attrs, 0, 0, (v, insets, padding) -> {
+        ViewUtils.doOnApplyWindowInsets(view, attrs, 0, 0, (v, insets, padding) -> {
             handedOn.add(insets);
             return insets;
         });
@@ -122,7 +122,7 @@ public class MaterialHelpersTest {
 
         View plain = new View(activity);
         plain.setPaddingRelative(1, 2, 3, 4);
-        r.a(plain, Robolectric.buildAttributeSet().build(), 0, 0, null);
+        ViewUtils.doOnApplyWindowInsets(plain, Robolectric.buildAttributeSet().build(), 0, 0, null);
         plain.dispatchApplyWindowInsets(insets(10, 20, 30, 40));
         assertEquals(1, plain.getPaddingStart());
         assertEquals(3, plain.getPaddingEnd());
@@ -139,10 +139,10 @@ public class MaterialHelpersTest {
             }
         };
         view.setPaddingRelative(1, 2, 3, 4);
-        List<r.e> given = new ArrayList<>();
-        r.b(view, (v, insets, padding) -> {
+        List<ViewUtils.RelativePadding> given = new ArrayList<>();
+        ViewUtils.doOnApplyWindowInsets(view, (v, insets, padding) -> {
             given.add(padding);
-            padding.d += 100;
+            padding.bottom += 100;
             return insets;
         });
         assertEquals(0, requests[0]);
@@ -150,20 +150,20 @@ public class MaterialHelpersTest {
         view.dispatchApplyWindowInsets(insets(0, 0, 0, 0));
         view.dispatchApplyWindowInsets(insets(0, 0, 0, 0));
         assertNotSame(given.get(0), given.get(1));
-        assertEquals(4, given.get(1).d - 100);
-        assertEquals(1, given.get(1).a);
-        assertEquals(3, given.get(1).c);
+        assertEquals(4, given.get(1).bottom - 100);
+        assertEquals(1, given.get(1).start);
+        assertEquals(3, given.get(1).end);
 
         activity.setContentView(view);
         assertEquals(1, requests[0]);
-        r.j(view);
+        ViewUtils.requestApplyInsetsWhenAttached(view);
         assertEquals(2, requests[0]);
     }
 
     @Test
     @Config(qualifiers = "xhdpi")
     public void dpToPx() {
-        assertEquals(20f, r.c(activity, 10), 0.001f);
+        assertEquals(20f, ViewUtils.dpToPx(activity, 10), 0.001f);
     }
 
     @Test

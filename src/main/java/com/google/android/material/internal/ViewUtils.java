@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -20,21 +19,21 @@ import com.google.android.material.R;
 /**
  * Contains various view helper methods.
  */
-public class r {
+public class ViewUtils {
 
     /**
      * Gets the overlay from the content parent of the supplied view.
      *
-     * @see #f(View)
+     * @see #getOverlay(View)
      */
-    public static ViewOverlayImpl e(View view) {
-        return f(d(view));
+    public static ViewOverlayImpl getContentViewOverlay(View view) {
+        return getOverlay(getContentView(view));
     }
 
     /**
      * Creates a {@link ViewOverlayImpl} for the supplied view.
      */
-    public static ViewOverlayImpl f(View parent) {
+    public static ViewOverlayImpl getOverlay(View parent) {
         if (parent == null) {
             return null;
         }
@@ -45,13 +44,13 @@ public class r {
     }
 
     /** Finds the content parent ViewGroup for the view. */
-    public static ViewGroup d(View view) {
+    public static ViewGroup getContentView(View view) {
         if (view == null) {
             return null;
         }
 
         View rootView = view.getRootView();
-        ViewGroup contentParent = (ViewGroup) rootView.findViewById(android.R.id.content);
+        ViewGroup contentParent = rootView.findViewById(android.R.id.content);
         if (contentParent != null) {
             return contentParent;
         }
@@ -64,7 +63,7 @@ public class r {
     }
 
     /** Returns the summed elevation of all parents of a view. */
-    public static float g(View view) {
+    public static float getParentAbsoluteElevation(View view) {
         float elevationSum = 0;
 
         for (ViewParent currentParent = view.getParent();
@@ -78,13 +77,13 @@ public class r {
     }
 
     /** Returns whether the view is laid out in RTL. */
-    public static boolean h(View view) {
+    public static boolean isLayoutRtl(View view) {
         return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /** Converts an xml tint mode value into the corresponding PorterDuff.Mode. */
-    public static PorterDuff.Mode i(int i, PorterDuff.Mode mode) {
-        switch (i) {
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode mode) {
+        switch (value) {
             case 3:
                 mode = PorterDuff.Mode.SRC_OVER;
                 break;
@@ -110,46 +109,46 @@ public class r {
     }
 
     /** Simple data class to hold the view's relative padding. */
-    public static class e {
-        public int a;
-        public int b_4;
-        public int c;
-        public int d;
+    public static class RelativePadding {
+        public int start;
+        public int top;
+        public int end;
+        public int bottom;
 
-        public e(int start, int top, int end, int bottom) {
-            this.a = start;
-            this.b_4 = top;
-            this.c = end;
-            this.d = bottom;
+        public RelativePadding(int start, int top, int end, int bottom) {
+            this.start = start;
+            this.top = top;
+            this.end = end;
+            this.bottom = bottom;
         }
 
-        public e(e padding) {
-            this.a = padding.a;
-            this.b_4 = padding.b_4;
-            this.c = padding.c;
-            this.d = padding.d;
+        public RelativePadding(RelativePadding padding) {
+            this.start = padding.start;
+            this.top = padding.top;
+            this.end = padding.end;
+            this.bottom = padding.bottom;
         }
 
-        public void a(View view) {
-            ViewCompat.setPaddingRelative(view, a, b_4, c, d);
+        public void applyToView(View view) {
+            ViewCompat.setPaddingRelative(view, start, top, end, bottom);
         }
     }
 
     /** Simple interface to report insets to provider after applying relative padding. */
-    public interface d {
-        WindowInsetsCompat a(View v, WindowInsetsCompat insets, e padding);
+    public interface OnApplyWindowInsetsListener {
+        WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets, RelativePadding padding);
     }
 
     /**
      * Adds the bottom, start and end window insets to the view's padding, as enabled by the
      * view's attributes, whenever insets are applied, then passes them on to the given listener.
      */
-    public static void a(
+    public static void doOnApplyWindowInsets(
             View view,
             AttributeSet attrs,
             int defStyle,
             int defStyleRes,
-            final d insetsListener) {
+            final OnApplyWindowInsetsListener insetsListener) {
         TypedArray a =
                 view.getContext()
                         .obtainStyledAttributes(
@@ -160,37 +159,37 @@ public class r {
         
         a.recycle();
 
-        b(view,
-                new d() {
+        doOnApplyWindowInsets(view,
+                new OnApplyWindowInsetsListener() {
                     @Override
-                    public WindowInsetsCompat a(
-                            View v, WindowInsetsCompat insets, e padding) {
+                    public WindowInsetsCompat onApplyWindowInsets(
+                            View v, WindowInsetsCompat insets, RelativePadding padding) {
                         // Applies the content insets to the view's padding.
                         if (applyBottom) {
-                            padding.d += insets.getSystemWindowInsetBottom();
+                            padding.bottom += insets.getSystemWindowInsetBottom();
                         }
-                        final boolean isRtl = r.h(v);
+                        final boolean isRtl = ViewUtils.isLayoutRtl(v);
 
                         // Applies content inset padding for start or end based on the view's layout
                         // direction.
                         if (applyStart) {
                             if (isRtl) {
-                                padding.c += insets.getSystemWindowInsetLeft();
+                                padding.end += insets.getSystemWindowInsetLeft();
                             } else {
-                                padding.a += insets.getSystemWindowInsetLeft();
+                                padding.start += insets.getSystemWindowInsetLeft();
                             }
                         }
 
                         if (applyEnd) {
                             if (isRtl) {
-                                padding.a += insets.getSystemWindowInsetRight();
+                                padding.start += insets.getSystemWindowInsetRight();
                             } else {
-                                padding.c += insets.getSystemWindowInsetRight();
+                                padding.end += insets.getSystemWindowInsetRight();
                             }
                         }
-                        padding.a(v);
+                        padding.applyToView(v);
                         if (insetsListener != null) {
-                            return insetsListener.a(v, insets, padding);
+                            return insetsListener.onApplyWindowInsets(v, insets, padding);
                         } else {
                             return insets;
                         }
@@ -200,31 +199,31 @@ public class r {
 
     /**
      * Sets an insets listener that records the view's relative padding and delegates to the given
-     * {@link d}, which is given the view and a copy of its recorded padding.
+     * {@link OnApplyWindowInsetsListener}, which is given the view and a copy of its recorded padding.
      */
-    public static void b(View view, final d listener) {
-        final e initialPadding =
-                new e(
+    public static void doOnApplyWindowInsets(View view, final OnApplyWindowInsetsListener listener) {
+        final RelativePadding initialPadding =
+                new RelativePadding(
                         ViewCompat.getPaddingStart(view),
                         view.getPaddingTop(),
                         ViewCompat.getPaddingEnd(view),
                         view.getPaddingBottom());
         ViewCompat.setOnApplyWindowInsetsListener(view,
-                new OnApplyWindowInsetsListener() {
+                new androidx.core.view.OnApplyWindowInsetsListener() {
                     @Override
                     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                        return listener.a(
-                                v, insets, new e(initialPadding));
+                        return listener.onApplyWindowInsets(
+                                v, insets, new RelativePadding(initialPadding));
                     }
                 });
-        j(view);
+        requestApplyInsetsWhenAttached(view);
     }
 
     /**
      * Calls {@link ViewCompat#requestApplyInsets(View)} when the view is attached and immediately if the view is
      * already attached.
      */
-    public static void j(final View view) {
+    public static void requestApplyInsetsWhenAttached(final View view) {
         if (ViewCompat.isAttachedToWindow(view)) {
             ViewCompat.requestApplyInsets(view);
         } else {
@@ -243,7 +242,7 @@ public class r {
     }
 
     /** Converts a dp dimension to px. */
-    public static float c(Context context, int dimensionDp) {
+    public static float dpToPx(Context context, int dimensionDp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         return TypedValue.applyDimension(
