@@ -24,7 +24,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.R;
-import com.google.android.material.theme.a.a_2;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,25 +170,25 @@ public class MaterialHelpersTest {
     public void themeOverlayWrapping() {
         Context context = activity;
         AttributeSet none = Robolectric.buildAttributeSet().build();
-        assertSame(context, a_2.c(context, none, 0, 0));
+        assertSame(context, MaterialThemeOverlay.wrap(context, none, 0, 0));
 
         AttributeSet dark = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.AppCompat.Dark").build();
-        Context wrapped = a_2.c(context, dark, 0, 0);
+        Context wrapped = MaterialThemeOverlay.wrap(context, dark, 0, 0);
         assertEquals(R.style.ThemeOverlay_AppCompat_Dark, ((ContextThemeWrapper) wrapped).getThemeResId());
         assertEquals(activity.getColor(R.color.background_floating_material_dark), floatingBackground(wrapped));
-        assertSame(wrapped, a_2.c(wrapped, dark, 0, 0));
+        assertSame(wrapped, MaterialThemeOverlay.wrap(wrapped, dark, 0, 0));
 
         AttributeSet darkThenLight = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.AppCompat.Dark")
                 .addAttribute(android.R.attr.theme, "@style/ThemeOverlay.AppCompat.Light").build();
-        assertEquals(activity.getColor(R.color.background_floating_material_light), floatingBackground(a_2.c(context, darkThenLight, 0, 0)));
+        assertEquals(activity.getColor(R.color.background_floating_material_light), floatingBackground(MaterialThemeOverlay.wrap(context, darkThenLight, 0, 0)));
         AttributeSet appTheme = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.AppCompat.Dark")
                 .addAttribute(R.attr.theme, "@style/ThemeOverlay.AppCompat.Light").build();
-        assertEquals(activity.getColor(R.color.background_floating_material_light), floatingBackground(a_2.c(context, appTheme, 0, 0)));
+        assertEquals(activity.getColor(R.color.background_floating_material_light), floatingBackground(MaterialThemeOverlay.wrap(context, appTheme, 0, 0)));
 
-        Context fromStyle = a_2.c(context, none, 0, R.style.Widget_MaterialComponents_BottomAppBar_Colored);
+        Context fromStyle = MaterialThemeOverlay.wrap(context, none, 0, R.style.Widget_MaterialComponents_BottomAppBar_Colored);
         assertEquals(R.style.ThemeOverlay_MaterialComponents_BottomAppBar_Primary,
                 ((ContextThemeWrapper) fromStyle).getThemeResId());
     }

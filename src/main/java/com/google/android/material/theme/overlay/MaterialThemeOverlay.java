@@ -1,4 +1,4 @@
-package com.google.android.material.theme.a;
+package com.google.android.material.theme.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,15 +12,15 @@ import com.google.android.material.R;
  * Utility class to help {@link android.content.Context}s be wrapped around theme overlays
  * specified through attributes.
  */
-public class a_2 {
-    private static final int[] a = new int[] {android.R.attr.theme, R.attr.theme};
+public class MaterialThemeOverlay {
+    private static final int[] ANDROID_THEME_OVERLAY_ATTRS = new int[] {android.R.attr.theme, R.attr.theme};
 
-    private static final int[] b = new int[] {R.attr.materialThemeOverlay};
+    private static final int[] MATERIAL_THEME_OVERLAY_ATTR = new int[] {R.attr.materialThemeOverlay};
 
-    private static int a(Context context, AttributeSet attrs) {
+    private static int obtainAndroidThemeOverlayId(Context context, AttributeSet attrs) {
         int themeId = 0;
         int appThemeId = 0;
-        TypedArray a = context.obtainStyledAttributes(attrs, a_2.a);
+        TypedArray a = context.obtainStyledAttributes(attrs, ANDROID_THEME_OVERLAY_ATTRS);
         {
             themeId = a.getResourceId(0, 0);
             appThemeId = a.getResourceId(1, 0);
@@ -33,11 +33,11 @@ public class a_2 {
      * Resolves the overlay theme resource id from the attributes and default style.
      *
      * @return the overlay theme res id or 0.
-     * @see #c(Context, AttributeSet, int, int)
+     * @see #wrap(Context, AttributeSet, int, int)
      */
-    private static int b(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    private static int obtainMaterialThemeOverlayId(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         int overlayId = 0;
-        TypedArray a = context.obtainStyledAttributes(attrs, b, defStyleAttr, defStyleRes);
+        TypedArray a = context.obtainStyledAttributes(attrs, MATERIAL_THEME_OVERLAY_ATTR, defStyleAttr, defStyleRes);
         {
             overlayId = a.getResourceId(0, 0);
         }
@@ -63,8 +63,8 @@ public class a_2 {
      * @return an overlay wrapped context if the overlay theme was specified, or the original context
      *     otherwise
      */
-    public static Context c(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
+    public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        int overlayId = obtainMaterialThemeOverlayId(context, attrs, defStyleAttr, defStyleRes);
         boolean useLegacyWrapper =
                 context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
         if (overlayId == 0 || useLegacyWrapper) {
@@ -72,7 +72,7 @@ public class a_2 {
         }
 
         Context wrappedContext = new ContextThemeWrapper(context, overlayId);
-        int overlayThemeId = a(context, attrs);
+        int overlayThemeId = obtainAndroidThemeOverlayId(context, attrs);
         if (overlayThemeId != 0) {
             wrappedContext.getTheme().applyStyle(overlayThemeId, true);
         }
