@@ -18,11 +18,11 @@ public class Apie extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apie);
 
-        TextView text = (TextView)findViewById(R.id.a_tx);
+        TextView text = findViewById(R.id.a_tx);
         Typeface tf = Typeface.createFromAsset(getAssets(),"Oswald-Regular.ttf");
         text.setTypeface(tf);
 
-        TextView t = (TextView)findViewById(R.id.txt_version);
+        TextView t = findViewById(R.id.txt_version);
         t.setText(getString(R.string.app_name) + " v1.0.7");
 
     }
